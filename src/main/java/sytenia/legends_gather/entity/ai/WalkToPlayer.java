@@ -23,6 +23,11 @@ public class WalkToPlayer extends Behavior<AbstractWorkerAllay> {
     }
 
     @Override
+    protected boolean m_6737_(ServerLevel level, AbstractWorkerAllay allayEntity, long gameTime) {
+        return GatherAllayAi.getLikedPlayerPositionTracker(allayEntity).isPresent();
+    }
+
+    @Override
     protected void m_6725_(ServerLevel level, AbstractWorkerAllay allayEntity, long gameTime) {
         allayEntity.m_6274_();
         Optional<PositionTracker> optional = GatherAllayAi.getLikedPlayerPositionTracker(allayEntity);
