@@ -31,13 +31,11 @@ public class WalkToPlayer extends Behavior<AbstractWorkerAllay> {
     protected void m_6725_(ServerLevel level, AbstractWorkerAllay allayEntity, long gameTime) {
         allayEntity.m_6274_();
         Optional<PositionTracker> optional = GatherAllayAi.getLikedPlayerPositionTracker(allayEntity);
-        if (optional.isPresent()) {
-            optional.ifPresent(tracker -> {
-                BehaviorUtils.m_217128_(allayEntity, tracker, this.speedMultiplier, 3);
-                if (allayEntity.m_20238_(tracker.m_7024_()) < 8) {
-                    allayEntity.giveResource();
-                }
-            });
-        }
+        optional.ifPresent(tracker -> {
+            BehaviorUtils.m_217128_(allayEntity, tracker, this.speedMultiplier, 3);
+            if (allayEntity.m_20238_(tracker.m_7024_()) < 8) {
+                allayEntity.giveResource();
+            }
+        });
     }
 }
