@@ -29,7 +29,6 @@ public class WalkToPlayer extends Behavior<AbstractWorkerAllay> {
 
     @Override
     protected void m_6725_(ServerLevel level, AbstractWorkerAllay allayEntity, long gameTime) {
-        allayEntity.m_6274_();
         Optional<PositionTracker> optional = GatherAllayAi.getLikedPlayerPositionTracker(allayEntity);
         optional.ifPresent(tracker -> {
             BehaviorUtils.m_217128_(allayEntity, tracker, this.speedMultiplier, 3);
